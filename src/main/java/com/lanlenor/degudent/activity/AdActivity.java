@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lanlenor.degudent.R;
-import com.lanlenor.degudent.helper.ImageHelper;
+import com.lanlenor.degudent.helper.BitmapHelper;
 import com.lanlenor.degudent.support.Config;
 
 import java.util.Locale;
@@ -28,7 +28,7 @@ public class AdActivity extends BaseActivity{
         setContentView(R.layout.activity_ad);
 		FrameLayout FLAd=(FrameLayout)findViewById(R.id.FLAd);
 
-		FLAd.setBackground(ImageHelper.resize(this, R.drawable.newbackground, (int) Config.ScreenWidth, (int) Config.ScreenHeight));
+		FLAd.setBackground(BitmapHelper.resize(this, R.drawable.newbackground, (int) Config.ScreenWidth, (int) Config.ScreenHeight));
 
 		// Side padding is the same fraction of screen width on both sides and bottom padding a
 		// fraction of height, so the layout scales with the screen.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlenor.degudent.R;
-import com.lanlenor.degudent.helper.ImageHelper;
+import com.lanlenor.degudent.helper.BitmapHelper;
 import com.lanlenor.degudent.support.Config;
 import com.lanlenor.degudent.support.Constants;
 import com.lanlenor.degudent.views.ActionBarView;
@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         FrameLayout FLMainActivity = (FrameLayout)findViewById(R.id.FLMainActivity);
         // Background scaled to the full screen size from Config.
-        Drawable image = ImageHelper.resize(this, R.drawable.hintergrund, (int) Config.ScreenWidth, (int) Config.ScreenHeight);
+        Drawable image = BitmapHelper.resize(this, R.drawable.hintergrund, (int) Config.ScreenWidth, (int) Config.ScreenHeight);
         FLMainActivity.setBackground(image);
         final ListView lstLang = (ListView)findViewById(R.id.lstLang);
         lstLang.setVisibility(View.GONE);

@@ -43,6 +43,14 @@ public class BitmapHelper {
     }
 
     /**
+     * The same for a drawable resource id, decoded with Config's options.
+     */
+    public static Drawable resize(Context context, int drawableId, int width, int height) {
+        Bitmap b = decodeBitmapWithReasonableOptions(drawableId, context.getResources());
+        return new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(b, width, height, false));
+    }
+
+    /**
      * Decodes in two passes. The first reads only the dimensions; the second decodes with a
      * power-of-two sample size so the result stays at least reqWidth x reqHeight where possible.
      */
