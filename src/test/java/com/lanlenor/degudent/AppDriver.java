@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +50,21 @@ public final class AppDriver {
     /** Lets that many milliseconds pass on the main looper. */
     public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the view of that id on the screen and shows the activity that the tap started. */
+    public static Activity tap(Activity screen, int viewId) {
+        screen.findViewById(viewId).performClick();
+        return next(screen);
+    }
+
+    /** Whether the image view shows the bitmap of that drawable. */
+    public static boolean shows(ImageView view, int drawableId) {
+        return bitmapOf(view).sameAs(BitmapFactory.decodeResource(view.getResources(), drawableId));
+    }
+
+    public static Bitmap bitmapOf(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     /** From the launcher through the splash and ad delays to the main screen. */

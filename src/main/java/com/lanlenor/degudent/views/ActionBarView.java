@@ -132,8 +132,8 @@ public class ActionBarView extends LinearLayout {
     }
 
     /**
-     * Static, so one flag is shared by every list wired through OnLangClick. Selecting an item
-     * resets it to false when the list is hidden.
+     * Static, so one flag is shared by every list wired through OnLangClick. It is reset to false
+     * wherever a list is hidden: in initLangOther and when an item is selected.
      */
     private static boolean MyLangListViewVisiblity;
 
@@ -178,6 +178,7 @@ public class ActionBarView extends LinearLayout {
         ArrayAdapter<String> ListViewAdapter = new ArrayAdapter<String>(cntxt, android.R.layout.simple_list_item_1, langs);
         lstLang.setAdapter(ListViewAdapter);
         lstLang.setVisibility(View.GONE);
+        MyLangListViewVisiblity = false;
         int[] LocationLang = new int[2];
         // Screen position and height are only meaningful once lpLang has been laid out. Before
         // that, getHeight returns 0.
