@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlenor.degudent.application.Application;
 import com.lanlenor.degudent.support.Config;
+import com.lanlenor.degudent.views.ActionBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +78,7 @@ public class LanguageTest {
         pick(listing, "ES");
         assertTrue(AppDriver.shows((ImageView) listing.findViewById(R.id.BtnBackListActivity), R.drawable.button_zurueck_es));
 
-        ((android.view.ViewGroup) ((android.view.ViewGroup) listing.findViewById(R.id.tblA)).getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) listing.findViewById(R.id.tblA)).getChildAt(0)).getChildAt(0).performClick();
         Activity details = AppDriver.next(listing);
         pick(details, "PT");
         assertEquals(details.getString(R.string.txtStumpfPT), ((TextView) details.findViewById(R.id.txtStumpf)).getText().toString());
@@ -83,6 +86,20 @@ public class LanguageTest {
         Activity imprint = AppDriver.tap(main, R.id.imgImpressum);
         pick(imprint, "DE");
         assertEquals(imprint.getString(R.string.ImprintTitleDE), ((TextView) imprint.findViewById(R.id.txtImprintTitle)).getText().toString());
+    }
+
+    @Test
+    public void listOffersTheOtherLanguagesOrAllFourForAnUnknownOne() {
+        Activity main = AppDriver.toMainScreen();
+        String[] current = {"DE", "EN", "ES", "PT", "FR"};
+        String[][] others = {{"EN", "ES", "PT"}, {"DE", "ES", "PT"}, {"DE", "EN", "PT"}, {"DE", "EN", "ES"}, {"DE", "EN", "ES", "PT"}};
+        for (int i = 0; i < current.length; i++) {
+            Config.CurrentLanguage = current[i];
+            ActionBarView.initLangOther(main, (LinearLayout) main.findViewById(R.id.LPLang),
+                    (TextView) main.findViewById(R.id.txtLang), (ListView) main.findViewById(R.id.lstLang), main);
+            assertEquals(Arrays.asList(others[i]), offered(main));
+            assertEquals(current[i], ((TextView) main.findViewById(R.id.txtLang)).getText().toString());
+        }
     }
 
     @Test

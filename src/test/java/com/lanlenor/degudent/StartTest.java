@@ -1,6 +1,7 @@
 package com.lanlenor.degudent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.util.HashSet;
 import java.util.List;
@@ -60,6 +62,18 @@ public class StartTest {
             ids.add(c.getId());
         }
         return ids;
+    }
+
+    @Test
+    public void applicationSetsItsRootsAndEmptiesTheCacheFolderAtEachStart() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        assertEquals(app.getExternalFilesDir(null).getAbsolutePath() + "/", Config.STORAGE_ROOT);
+        assertEquals("1.0", Config.VERSION_NAME);
+        File cached = new File(Config.CACHE_STORAGE_ROOT, "left.over");
+        assertTrue(cached.createNewFile());
+        app.onCreate();
+        assertFalse(cached.exists());
+        assertTrue(new File(Config.CACHE_STORAGE_ROOT).isDirectory());
     }
 
     @Test
