@@ -21,6 +21,8 @@ public class AdActivity extends BaseActivity{
 
 	private static final String TAG = "AdActivity";
 
+	private final Handler handler = new Handler();
+
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +46,7 @@ public class AdActivity extends BaseActivity{
 		int delay = 5000; // 1000 = 1 second
 
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -58,6 +60,13 @@ public class AdActivity extends BaseActivity{
 			}
 		}, delay);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		// A screen left before the delay ends opens no main screen.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

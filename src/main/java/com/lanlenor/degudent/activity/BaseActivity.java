@@ -124,7 +124,7 @@ public class BaseActivity extends FragmentActivity {
 		    length = Math.max(length, paint.measureText(str));
 		}
 		Rect rect= new Rect();
-		paint.getTextBounds("abc{", 0, 3, rect);
+		paint.getTextBounds("abc{", 0, 4, rect);
 		int height = rect.bottom - rect.top;
 		
 		// Width uses the widest line; height uses one line's bounds times the line count. Example:

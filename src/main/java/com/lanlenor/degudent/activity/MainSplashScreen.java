@@ -14,6 +14,8 @@ import com.lanlenor.degudent.support.Config;
 public class MainSplashScreen extends BaseActivity {
     private static final String TAG = "MainSplashScreen";
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +29,7 @@ public class MainSplashScreen extends BaseActivity {
         FLMainSplashScreen.setPadding((int)(Config.ScreenWidth*0.06363636F), (int)(Config.ScreenHeight*0.30612245F), (int)(Config.ScreenWidth*0.06363636F), (int)(Config.ScreenHeight*0.08163265F));
 
         // Opens AdActivity after 2 seconds.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent myIntent = new Intent(MainSplashScreen.this, AdActivity.class);
@@ -42,5 +44,12 @@ public class MainSplashScreen extends BaseActivity {
         String Default = getString(R.string.DE);
         SharedPreferences preferences = getSharedPreferences("DegudentLanlenorPressPrefFile", Context.MODE_PRIVATE);
         Config.CurrentLanguage = preferences.getString(keyprefSelectedLang, Default);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A screen left before the delay ends opens no ad screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

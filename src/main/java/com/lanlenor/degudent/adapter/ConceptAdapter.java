@@ -80,7 +80,8 @@ public class ConceptAdapter extends BaseAdapter
 
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		if (convertView == null)
+		// A recycled cell is kept only when it already shows the concept at this position.
+		if (convertView == null || convertView.getTag() != MyConceptList.get(position))
 		{
 			LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// If the concept at this position is null, this plain empty View is returned, so
@@ -112,6 +113,7 @@ public class ConceptAdapter extends BaseAdapter
 				MyNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeBase * 1.25f);
 				MyNameTextView.setPadding(0, (int) Config.RLToothCellTextPadding, 0, (int) Config.RLToothCellTextPadding);
 			}
+			GridCell.setTag(MyConcept);
 		}
 
 		else

@@ -75,7 +75,9 @@ public class Application extends android.app.Application {
      * along with them.
      */
     private void propagateAppLocale(Configuration config, String localeCode) {
-        Locale locale = new Locale(localeCode);
+        // A code such as "en_US" is language and country; "pt" is a language alone.
+        String[] parts = localeCode.split("_");
+        Locale locale = new Locale(parts[0], parts.length > 1 ? parts[1] : "");
 
         if (!config.locale.equals(locale)) {
             Configuration newConfig = new Configuration(config);

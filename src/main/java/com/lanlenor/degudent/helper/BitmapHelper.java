@@ -108,9 +108,12 @@ public class BitmapHelper {
             normal = resources.getAssets().open(normalFileName);
             tmpIstr_pressed = resources.getAssets().open(pressedFileName);
         } catch (IOException e) {
+            Log.e("Erti Error", "BitmapHelper.java - getImageView - IOException Message: " + e.getMessage());
         }
         Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(tmpIstr_pressed, resources);
         Bitmap bitmap = decodeBitmapWithReasonableOptions(normal, resources);
+        close(tmpIstr_pressed);
+        close(normal);
         StateListDrawable selector = new StateListDrawable();
         int[] iArr = new int[1];
         iArr[0] = 16842919;
@@ -132,9 +135,12 @@ public class BitmapHelper {
             normal = resources.getAssets().open(normalFileName);
             tmpIstr_pressed = resources.getAssets().open(pressedFileName);
         } catch (IOException e) {
+            Log.e("Erti Error", "BitmapHelper.java - getImageView - IOException Message: " + e.getMessage());
         }
         Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(tmpIstr_pressed, resources);
         Bitmap bitmap = decodeBitmapWithReasonableOptions(normal, resources);
+        close(tmpIstr_pressed);
+        close(normal);
         StateListDrawable selector = new StateListDrawable();
         int[] iArr = new int[1];
         iArr[0] = 16842919;
@@ -174,6 +180,7 @@ public class BitmapHelper {
         } catch (IOException e) {
         }
         view.setImageBitmap(decodeBitmapWithReasonableOptions(is, resources));
+        close(is);
         return view;
     }
 
@@ -183,7 +190,9 @@ public class BitmapHelper {
             is = resources.getAssets().open(filename);
         } catch (IOException e) {
         }
-        return decodeBitmapWithReasonableOptions(is, resources);
+        Bitmap bitmap = decodeBitmapWithReasonableOptions(is, resources);
+        close(is);
+        return bitmap;
     }
 
     /**
@@ -196,7 +205,9 @@ public class BitmapHelper {
             is = resources.getAssets().open(filename);
         } catch (IOException e) {
         }
-        return BitmapFactory.decodeStream(is, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+        close(is);
+        return bitmap;
     }
 
     public static Bitmap getBitmapFromExpansion(String filename, Context context) {
@@ -209,7 +220,9 @@ public class BitmapHelper {
             is = new FileInputStream(requestedFile);
         } catch (IOException e) {
         }
-        return decodeBitmapWithReasonableOptions(is, context.getResources());
+        Bitmap bitmap = decodeBitmapWithReasonableOptions(is, context.getResources());
+        close(is);
+        return bitmap;
     }
 
     /**
@@ -224,6 +237,7 @@ public class BitmapHelper {
         } catch (IOException e) {
         }
         Bitmap bm = decodeBitmapWithReasonableOptions(istr, resources);
+        close(istr);
         if (bm == null) {
             return null;
         }
@@ -248,7 +262,8 @@ public class BitmapHelper {
                 String item = split[i];
                 // underline numbers made only of 0, 6, 8 and 9 that contain a 6 or 9, so they can't be read upside down
                 if ((item.contains("6") || item.contains("9")) && item.matches("[0689]+")) {
-                    newText = newText.replace(item, "<u>" + item + "</u>");
+                    // only whole words, so other numbers and underlined ones stay as they are
+                    newText = newText.replaceAll("(?<!\\S)" + item + "(?!\\S)", "<u>" + item + "</u>");
                 }
                 i++;
             }
@@ -319,9 +334,12 @@ public class BitmapHelper {
             normal = resources.getAssets().open(normalFileName);
             tmpIstr_pressed = resources.getAssets().open(pressedFileName);
         } catch (IOException e) {
+            Log.e("Erti Error", "BitmapHelper.java - getImageView - IOException Message: " + e.getMessage());
         }
         Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(tmpIstr_pressed, resources);
         Bitmap bitmap = decodeBitmapWithReasonableOptions(normal, resources);
+        close(tmpIstr_pressed);
+        close(normal);
         bitmaps.add(bitmap_pressed);
         bitmaps.add(bitmap);
         StateListDrawable selector = new StateListDrawable();
@@ -346,9 +364,22 @@ public class BitmapHelper {
         } catch (IOException e) {
         }
         Bitmap b = decodeBitmapWithReasonableOptions(is, resources);
+        close(is);
         view.setImageBitmap(b);
         bitmaps.add(b);
         return view;
+    }
+
+    /**
+     * Closes a stream that this class opened; a null stream is skipped.
+     */
+    private static void close(InputStream stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+        }
     }
 
     /**

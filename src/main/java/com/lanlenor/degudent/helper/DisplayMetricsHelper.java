@@ -4,8 +4,8 @@ public class DisplayMetricsHelper {
 	// PX to DP 
 	// From a scale and a px amount you obtain the equivalent dp: 
 	public static int pxToDp(float scale, float px){
-		// The cast truncates: 15 px at scale 1.5 gives 14.5 / 1.5 = 9.67, which becomes 9.
-		return (int)(((px-0.5f)/scale));
+		// Adding 0.5 after the division rounds to nearest: 15 px at scale 1.5 gives 10.
+		return (int)(px/scale + 0.5f);
 	}
 	// From a dp amount and a scale you obtain the equivalent px: 
 	public static int dpToPx(float dp, float scale){

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Both constructors swallow parse and IO errors. On failure getJson returns null and
+ * Both constructors print parse and IO errors and go on. On failure getJson returns null and
  * getStringArray throws NullPointerException.
  */
 public class JsonReader{
@@ -43,7 +43,9 @@ public class JsonReader{
 				this.json = new JSONObject(sb.toString());
 				reader.close();
 		} catch (IOException e){
+			e.printStackTrace();
 		}catch (JSONException e){
+			e.printStackTrace();
 		} finally {
 			if (reader!=null)
 			try {

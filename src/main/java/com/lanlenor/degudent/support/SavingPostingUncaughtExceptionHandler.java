@@ -44,7 +44,7 @@ public class SavingPostingUncaughtExceptionHandler implements Thread.UncaughtExc
         		String fileName = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
         		Debug.dumpHprofData(Config.STORAGE_ROOT + Config.savingPostingExceptionLocalPath + fileName + ".dump.hprof");
         	} catch (IOException ioex) {
-        		Log.e(TAG, ex.getMessage(), ex);
+        		Log.e(TAG, ioex.getMessage(), ioex);
         	}
         }
         

@@ -11,6 +11,7 @@ import android.util.Log;
 import com.lanlenor.degudent.application.Application;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -58,19 +59,20 @@ public class YF {
         return result;
     }
     public static byte[] createChecksum(String filename) throws NoSuchAlgorithmException, IOException {
-        InputStream fis =  new FileInputStream(filename);    
-        byte[] buffer = new byte[ 1024 ];
-        MessageDigest complete = MessageDigest.getInstance("MD5");
-        int numRead;
-        do {
-            // read returns 0 or more bytes per call, and the loop ends only on -1 at end of file.
-            numRead = fis.read(buffer);
-            if (numRead > 0) {
-                complete.update(buffer, 0, numRead);
-            }
-        } while (numRead != -1);
-        fis.close();
-        return complete.digest();
+        try (InputStream fis =  new FileInputStream(filename)) {
+            byte[] buffer = new byte[ 1024 ];
+            MessageDigest complete = MessageDigest.getInstance("MD5");
+            int numRead;
+            do {
+                // read returns 0 or more bytes per call, and the loop ends only on -1 at end of file.
+                numRead = fis.read(buffer);
+                if (numRead > 0) {
+                    complete.update(buffer, 0, numRead);
+                }
+            } while (numRead != -1);
+            fis.close();
+            return complete.digest();
+        }
     }
     
     /**
@@ -114,33 +116,34 @@ public class YF {
     	try {
     		long checksum;
 			long textSize = (new File(file)).length();
-			InputStream fin = new FileInputStream(file);
-			Adler32 adler = new Adler32();
-			
-			int i = 0; 
-			Long chunkSize = 0L;
-			while (true) {
-				chunkSize = Math.max(0, Math.min(SPATIAL_ADLER32_CHUNK, textSize - i));
-				if (chunkSize > 0) {
-					byte chunk[] = new byte[chunkSize.intValue()];
-					fin.read(chunk);
-					adler.update(chunk);
-					if (((textSize - i) - SPATIAL_ADLER32_SEEK) > 0) {  // don't skip in the last iteration - pointless 
-						// Skipping 4096 - 256 = 3840 bytes puts the next read at i + 4096,
-						// matching the offsets of spatialAdler32.
-						fin.skip(SPATIAL_ADLER32_SEEK - SPATIAL_ADLER32_CHUNK);
+			try (InputStream fin = new FileInputStream(file)) {
+				Adler32 adler = new Adler32();
+				
+				int i = 0; 
+				Long chunkSize = 0L;
+				while (true) {
+					chunkSize = Math.max(0, Math.min(SPATIAL_ADLER32_CHUNK, textSize - i));
+					if (chunkSize > 0) {
+						byte chunk[] = new byte[chunkSize.intValue()];
+						fin.read(chunk);
+						adler.update(chunk);
+						if (((textSize - i) - SPATIAL_ADLER32_SEEK) > 0) {  // don't skip in the last iteration - pointless 
+							// Skipping 4096 - 256 = 3840 bytes puts the next read at i + 4096,
+							// matching the offsets of spatialAdler32.
+							fin.skip(SPATIAL_ADLER32_SEEK - SPATIAL_ADLER32_CHUNK);
+						}
+						
+						i += SPATIAL_ADLER32_SEEK;
+						continue;
 					}
-					
-					i += SPATIAL_ADLER32_SEEK;
-					continue;
+					break;
 				}
-				break;
+				fin.close();
+				
+				checksum = adler.getValue();
+				
+				return checksum;
 			}
-			fin.close();
-			
-			checksum = adler.getValue();
-			
-			return checksum;
     	} catch (java.io.FileNotFoundException fnf) {
     		return 0L;
     	} catch (java.io.IOException fio){
@@ -275,11 +278,12 @@ public class YF {
     		// The result of mkdirs is ignored. If the directory cannot be created, FileWriter
     		// throws and the catch below logs it.
     		new File(fileName).getAbsoluteFile().getParentFile().mkdirs();   // create the report directory
-            BufferedWriter fw = new BufferedWriter(new FileWriter(fileName));
+            try (BufferedWriter fw = new BufferedWriter(new FileWriter(fileName))) {
     		
-    		fw.write(errorString);
-    		fw.flush();
-    		fw.close();
+    			fw.write(errorString);
+    			fw.flush();
+    			fw.close();
+            }
     	}catch(Exception e){
     		Log.e(YF.TAG, e.getMessage(),e);
     	}
@@ -320,14 +324,13 @@ public class YF {
      * @return the string content of the file
      */
     public static String readFile(File f) {
-    	FileInputStream fis;
     	byte[] b = new byte[1024];
-    	StringBuffer sb = new StringBuffer("");
-		try {
-			fis = new FileInputStream(f);
+    	// Bytes are gathered first and decoded once, so no character is split at a buffer's end.
+    	ByteArrayOutputStream sb = new ByteArrayOutputStream();
+		try (FileInputStream fis = new FileInputStream(f)) {
 			int numRead;
 			while ((numRead = fis.read(b)) != -1) {
-				sb.append(new String(b, 0, numRead));
+				sb.write(b, 0, numRead);
 			}
 			fis.close();
 			

@@ -28,7 +28,7 @@ import java.util.List;
 public class ConceptAdapterTest {
 
     @Test
-    public void gridShowsAToothCellPerConceptAndAnEmptyViewForNull() {
+    public void gridShowsAToothCellPerConceptAlsoInRecycledCellsAndAnEmptyViewForNull() {
         Activity main = AppDriver.toMainScreen();
         List<Concept> concepts = Arrays.asList(Config.MySConceptList.get(0), Config.MyMConceptList.get(0), null);
         ConceptAdapter adapter = new ConceptAdapter(main, concepts);
@@ -49,5 +49,9 @@ public class ConceptAdapterTest {
         }
         assertEquals(-999, adapter.getItemId(2));
         assertFalse(grid.getChildAt(2) instanceof ViewGroup);
+
+        View recycled = adapter.getView(1, adapter.getView(0, null, grid), grid);
+        assertEquals(concepts.get(1).getFinalShade(), ((TextView) recycled.findViewById(R.id.txt)).getText().toString());
+        assertFalse(adapter.getView(2, recycled, grid) instanceof ViewGroup);
     }
 }

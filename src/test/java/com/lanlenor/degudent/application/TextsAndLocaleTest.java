@@ -46,6 +46,15 @@ public class TextsAndLocaleTest {
     }
 
     @Test
+    public void configurationChangesApplyTheStartLocaleAsLanguageAndCountry() {
+        Configuration german = new Configuration(app.getResources().getConfiguration());
+        german.locale = Locale.GERMANY;
+        app.onConfigurationChanged(german);
+        assertEquals(Locale.US, app.getBaseContext().getResources().getConfiguration().locale);
+        assertEquals(Locale.US, Locale.getDefault());
+    }
+
+    @Test
     public void saveToPreferenceWritesTheAppsPreferencesFile() {
         app.saveToPreference("ES", "SelectedLang");
         assertEquals("ES", app.getSharedPreferences(Application.PREFS_NAME, Context.MODE_PRIVATE).getString("SelectedLang", null));

@@ -88,7 +88,7 @@ public class FileAndDataHelpersTest {
         float dpi = context.getResources().getDisplayMetrics().densityDpi;
         assertEquals(10 * dpi / 160f, Application.convertDpToPixel(10, context), 0.001f);
         assertEquals(10f, Application.convertPixelsToDp(Application.convertDpToPixel(10, context), context), 0.001f);
-        assertEquals(9, DisplayMetricsHelper.pxToDp(1.5f, 15));
+        assertEquals(10, DisplayMetricsHelper.pxToDp(1.5f, 15));
         assertEquals(5, DisplayMetricsHelper.dpToPx(3, 1.5f));
     }
 
