@@ -70,7 +70,6 @@ public class YF {
                     complete.update(buffer, 0, numRead);
                 }
             } while (numRead != -1);
-            fis.close();
             return complete.digest();
         }
     }
@@ -138,7 +137,6 @@ public class YF {
 					}
 					break;
 				}
-				fin.close();
 				
 				checksum = adler.getValue();
 				
@@ -282,7 +280,6 @@ public class YF {
     		
     			fw.write(errorString);
     			fw.flush();
-    			fw.close();
             }
     	}catch(Exception e){
     		Log.e(YF.TAG, e.getMessage(),e);
@@ -326,19 +323,18 @@ public class YF {
     public static String readFile(File f) {
     	byte[] b = new byte[1024];
     	// Bytes are gathered first and decoded once, so no character is split at a buffer's end.
-    	ByteArrayOutputStream sb = new ByteArrayOutputStream();
+    	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (FileInputStream fis = new FileInputStream(f)) {
 			int numRead;
 			while ((numRead = fis.read(b)) != -1) {
-				sb.write(b, 0, numRead);
+				bytes.write(b, 0, numRead);
 			}
-			fis.close();
 			
-	    	return sb.toString();	
+	    	return bytes.toString();	
 		} catch (java.io.IOException e) {
 		}
 		// Reached after an IOException. Returns whatever was read so far, or "" if opening failed.
-		return sb.toString();	
+		return bytes.toString();	
     }
     
 	public static String localizeRecourceUrl(String resourceUrl){
