@@ -36,9 +36,6 @@ public class BitmapHelper {
     public static Drawable resize(Context context, String assetName, int width, int height, Resources resources) {
         Bitmap b = getBitmapFromAssets(assetName, resources);
         Bitmap bitmapResized = Bitmap.createScaledBitmap(b, width, height, false);
-        if (b != b) {
-            b.recycle();
-        }
         return new BitmapDrawable(context.getResources(), bitmapResized);
     }
 
@@ -100,27 +97,23 @@ public class BitmapHelper {
     }
 
     public static ImageView getImageView(String pressedFileName, String normalFileName, Resources resources, ImageView imageView) {
-        InputStream tmpIstr_pressed = null;
+        InputStream pressed = null;
         InputStream normal = null;
         // If the normal asset fails to open, the pressed one is never opened, and decoding the
         // null stream yields a null bitmap.
         try {
             normal = resources.getAssets().open(normalFileName);
-            tmpIstr_pressed = resources.getAssets().open(pressedFileName);
+            pressed = resources.getAssets().open(pressedFileName);
         } catch (IOException e) {
             Log.e("Erti Error", "BitmapHelper.java - getImageView - IOException Message: " + e.getMessage());
         }
-        Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(tmpIstr_pressed, resources);
+        Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(pressed, resources);
         Bitmap bitmap = decodeBitmapWithReasonableOptions(normal, resources);
-        close(tmpIstr_pressed);
+        close(pressed);
         close(normal);
         StateListDrawable selector = new StateListDrawable();
-        int[] iArr = new int[1];
-        iArr[0] = 16842919;
-        selector.addState(iArr, new BitmapDrawable(bitmap_pressed));
-        iArr = new int[1];
-        iArr[0] = 16842908;
-        selector.addState(iArr, new BitmapDrawable(bitmap_pressed));
+        selector.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(bitmap_pressed));
+        selector.addState(new int[]{android.R.attr.state_focused}, new BitmapDrawable(bitmap_pressed));
         // This is added last because an empty state set matches every state. StateListDrawable
         // picks the first matching entry, so entries added after it would never be chosen.
         selector.addState(new int[0], new BitmapDrawable(bitmap));
@@ -129,25 +122,21 @@ public class BitmapHelper {
     }
 
     public static ImageView getImageView(String pressedFileName, String normalFileName, Resources resources, Context context) {
-        InputStream tmpIstr_pressed = null;
+        InputStream pressed = null;
         InputStream normal = null;
         try {
             normal = resources.getAssets().open(normalFileName);
-            tmpIstr_pressed = resources.getAssets().open(pressedFileName);
+            pressed = resources.getAssets().open(pressedFileName);
         } catch (IOException e) {
             Log.e("Erti Error", "BitmapHelper.java - getImageView - IOException Message: " + e.getMessage());
         }
-        Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(tmpIstr_pressed, resources);
+        Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(pressed, resources);
         Bitmap bitmap = decodeBitmapWithReasonableOptions(normal, resources);
-        close(tmpIstr_pressed);
+        close(pressed);
         close(normal);
         StateListDrawable selector = new StateListDrawable();
-        int[] iArr = new int[1];
-        iArr[0] = 16842919;
-        selector.addState(iArr, new BitmapDrawable(bitmap_pressed));
-        iArr = new int[1];
-        iArr[0] = 16842908;
-        selector.addState(iArr, new BitmapDrawable(bitmap_pressed));
+        selector.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(bitmap_pressed));
+        selector.addState(new int[]{android.R.attr.state_focused}, new BitmapDrawable(bitmap_pressed));
         selector.addState(new int[0], new BitmapDrawable(bitmap));
         ImageView imageView = new ImageView(context);
         imageView.setImageDrawable(selector);
@@ -161,12 +150,8 @@ public class BitmapHelper {
         Drawable resizePressed = resize(context, pressedFileName, width, height, resources);
         Drawable resizeNormal = resize(context, normalFileName, width, height, resources);
         StateListDrawable selector = new StateListDrawable();
-        int[] iArr = new int[1];
-        iArr[0] = 16842919;
-        selector.addState(iArr, resizePressed);
-        iArr = new int[1];
-        iArr[0] = 16842908;
-        selector.addState(iArr, resizePressed);
+        selector.addState(new int[]{android.R.attr.state_pressed}, resizePressed);
+        selector.addState(new int[]{android.R.attr.state_focused}, resizePressed);
         selector.addState(new int[0], resizeNormal);
         ImageView imageView = new ImageView(context);
         imageView.setImageDrawable(selector);
@@ -242,9 +227,6 @@ public class BitmapHelper {
             return null;
         }
         resizedBitmap = Bitmap.createScaledBitmap(bm, new_width, new_height, false);
-        if (bm != bm) {
-            bm.recycle();
-        }
         return resizedBitmap;
     }
 
@@ -255,11 +237,11 @@ public class BitmapHelper {
     public static Bitmap drawText(Context mContext, String gText, int w, float mTextSize, int mTextColor, boolean hasUnderlines, float next, Layout.Alignment alignment, boolean opaque, boolean isBold) {
         int i = 0;
         String newText = gText;
-        String[] split = gText.split("\\s+");
+        String[] words = gText.split("\\s+");
         if (hasUnderlines) {
-            int length2 = split.length;
-            while (i < length2) {
-                String item = split[i];
+            int wordCount = words.length;
+            while (i < wordCount) {
+                String item = words[i];
                 // underline numbers made only of 0, 6, 8 and 9 that contain a 6 or 9, so they can't be read upside down
                 if ((item.contains("6") || item.contains("9")) && item.matches("[0689]+")) {
                     // only whole words, so other numbers and underlined ones stay as they are
@@ -290,7 +272,7 @@ public class BitmapHelper {
         Canvas mTextCanvas = new Canvas(mTextBitmap);
         // Colour 0 clears every pixel to fully transparent, so space without glyphs stays
         // see-through.
-        Paint clearPaint = new Paint(65);
+        Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         clearPaint.setStyle(Paint.Style.FILL);
         clearPaint.setColor(0);
         mTextCanvas.drawPaint(clearPaint);
@@ -313,7 +295,7 @@ public class BitmapHelper {
     public static Bitmap GetTransparentBackground(int w, int h) {
         Bitmap mTextBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas mTextCanvas = new Canvas(mTextBitmap);
-        Paint clearPaint = new Paint(65);
+        Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         clearPaint.setStyle(Paint.Style.FILL);
         clearPaint.setColor(0);
         mTextCanvas.drawPaint(clearPaint);
@@ -328,27 +310,23 @@ public class BitmapHelper {
      * then normal, even when null.
      */
     public static ImageView getImageView(List<Bitmap> bitmaps, String pressedFileName, String normalFileName, Resources resources, ImageView imageView) {
-        InputStream tmpIstr_pressed = null;
+        InputStream pressed = null;
         InputStream normal = null;
         try {
             normal = resources.getAssets().open(normalFileName);
-            tmpIstr_pressed = resources.getAssets().open(pressedFileName);
+            pressed = resources.getAssets().open(pressedFileName);
         } catch (IOException e) {
             Log.e("Erti Error", "BitmapHelper.java - getImageView - IOException Message: " + e.getMessage());
         }
-        Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(tmpIstr_pressed, resources);
+        Bitmap bitmap_pressed = decodeBitmapWithReasonableOptions(pressed, resources);
         Bitmap bitmap = decodeBitmapWithReasonableOptions(normal, resources);
-        close(tmpIstr_pressed);
+        close(pressed);
         close(normal);
         bitmaps.add(bitmap_pressed);
         bitmaps.add(bitmap);
         StateListDrawable selector = new StateListDrawable();
-        int[] iArr = new int[1];
-        iArr[0] = 16842919;
-        selector.addState(iArr, new BitmapDrawable(bitmap_pressed));
-        iArr = new int[1];
-        iArr[0] = 16842908;
-        selector.addState(iArr, new BitmapDrawable(bitmap_pressed));
+        selector.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(bitmap_pressed));
+        selector.addState(new int[]{android.R.attr.state_focused}, new BitmapDrawable(bitmap_pressed));
         selector.addState(new int[0], new BitmapDrawable(bitmap));
         imageView.setImageDrawable(selector);
         return imageView;
