@@ -42,7 +42,7 @@ public class MainSplashScreen extends BaseActivity {
         // start. It falls back to DE when nothing is stored.
         String keyprefSelectedLang = getString(R.string.preference_file_SelectedLang);
         String Default = getString(R.string.DE);
-        SharedPreferences preferences = getSharedPreferences("DegudentLanlenorPressPrefFile", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(Application.PREFS_NAME, Context.MODE_PRIVATE);
         Config.CurrentLanguage = preferences.getString(keyprefSelectedLang, Default);
     }
 

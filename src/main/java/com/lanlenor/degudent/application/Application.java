@@ -136,7 +136,7 @@ public class Application extends android.app.Application {
             Log.w("", "getExternalFilesDir returned null for setting STORAGE_ROOT");
             try
             {
-                Config.STORAGE_ROOT = this.getDir("CONTENT", 0).getAbsolutePath()+"/";
+                Config.STORAGE_ROOT = this.getDir("CONTENT", Context.MODE_PRIVATE).getAbsolutePath()+"/";
             }
             catch (Exception e2)
             {
@@ -192,7 +192,7 @@ public class Application extends android.app.Application {
         try
         {
             AssetManager am = getAssets();
-            InputStream is = am.open("Data.json");
+            InputStream is = am.open(Config.DataFileName);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -494,8 +494,7 @@ public class Application extends android.app.Application {
     }
 
     public static boolean isTablet(Context context) {
-        // The value 4 matches Configuration.SCREENLAYOUT_SIZE_XLARGE.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

@@ -8,11 +8,11 @@ import com.lanlenor.degudent.support.Config;
 public class FontHelper {
 	public static float getFontBase(Context context) {
 		// Integer division happens before widening, so 1080 / 22 gives 49, not 49.09.
-		return context.getResources().getDisplayMetrics().widthPixels / 22;
+		return context.getResources().getDisplayMetrics().widthPixels / Config.baseFontDisplayWidthFraction;
 	}
 
 	public static float getDownScale(Context context) {
-		return getDownScale(context, 0.17f, Config.bigDeviceFontDownscaleStartsAtInchWidth);
+		return getDownScale(context, Config.bigDeviceFontDownscaleFactor, Config.bigDeviceFontDownscaleStartsAtInchWidth);
 	}
 
 	public static float getDownScale(Context context, float step, float startsAt) {

@@ -83,8 +83,7 @@ public class ActionBarView extends LinearLayout {
 
         RelativeLayout.LayoutParams ContactLayoutParams = new RelativeLayout.LayoutParams((int) Config.ContactWidth, LayoutParams.WRAP_CONTENT);
         ContactLayoutParams.setMargins((int) Config.ContactLeftMargin, 0, 0, 0);
-        // -1 is RelativeLayout.TRUE, which turns on vertical centring in the parent.
-        ContactLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        ContactLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         imgContact.setLayoutParams(ContactLayoutParams);
         imgContact.setOnClickListener(new OnClickListener() {
             @Override
@@ -99,7 +98,7 @@ public class ActionBarView extends LinearLayout {
 
         RelativeLayout.LayoutParams ImpressumLayoutParams = new RelativeLayout.LayoutParams((int) Config.ContactWidth, LayoutParams.WRAP_CONTENT);
         ImpressumLayoutParams.setMargins((int) Config.ImpressumLeftMargin, 0, 0, 0);
-        ImpressumLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        ImpressumLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         imgImpressum.setLayoutParams(ImpressumLayoutParams);
         imgImpressum.setOnClickListener(new OnClickListener() {
             @Override
@@ -127,7 +126,7 @@ public class ActionBarView extends LinearLayout {
 
         RelativeLayout.LayoutParams rllangLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rllangLayoutParams.setMargins((int) Config.LangLeftMargin, 0, 0, 0);
-        rllangLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        rllangLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         lpLang.setLayoutParams(rllangLayoutParams);
     }
 
@@ -200,10 +199,8 @@ public class ActionBarView extends LinearLayout {
                 lstLang.setVisibility(View.GONE);
                 MyLangListViewVisiblity = false;
 
-                final String PREF_FILE_NAME = "DegudentLanlenorPressPrefFile";
                 final String PREF_KEY_SelectedLang = cntxt.getString(R.string.preference_file_SelectedLang);
-                // Mode 0 is MODE_PRIVATE.
-                SharedPreferences prefs = cntxt.getSharedPreferences(PREF_FILE_NAME, 0);
+                SharedPreferences prefs = cntxt.getSharedPreferences(Application.PREFS_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString(PREF_KEY_SelectedLang, SelectedLang);
                 editor.commit();
