@@ -68,7 +68,7 @@ public class BaseActivity extends FragmentActivity {
 		}
 		Paint paint = new Paint();
 		paint.setTextScaleX(1);
-		paint.setTextSize((float)textView.getTextSize());
+		paint.setTextSize(textView.getTextSize());
 		return maxWidth < paint.measureText(message);
 	}
 	
@@ -79,7 +79,7 @@ public class BaseActivity extends FragmentActivity {
 		
 		Paint paint = new Paint();
 		paint.setTextScaleX(1);
-		paint.setTextSize((float)textView.getTextSize());
+		paint.setTextSize(textView.getTextSize());
 		String text = textView.getText().toString();
 		// Example: maxWidth 200 and text measuring 250 gives 0.8; with defaultMultiplier 1 the
 		// size drops to 80%. The min means the size never grows by more than defaultMultiplier;
@@ -96,8 +96,7 @@ public class BaseActivity extends FragmentActivity {
 		
 		Paint paint = new Paint();
 		paint.setTextScaleX(1);
-		paint.setTextSize((float)textView.getTextSize());
-		Rect bounds = new Rect();
+		paint.setTextSize(textView.getTextSize());
 		float multiplier = maxWidth / 
 				paint.measureText(text);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textView.getTextSize() * Math.min(defaultMultiplier,multiplier));
@@ -117,7 +116,7 @@ public class BaseActivity extends FragmentActivity {
 		
 		Paint paint = new Paint();
 		paint.setTextScaleX(1);
-		paint.setTextSize((float)textView.getTextSize());
+		paint.setTextSize(textView.getTextSize());
 		float length = 0;
 		
 		for (String str : lines) {

@@ -87,10 +87,10 @@ public class DetailsActivity extends BaseActivity{
 		
 		txtDetailsTitle.setText(MyConcept.getFinalShade());
 		if (Application.isTablet(this)) {
-			txtDetailsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (2.8f * x * f));
+			txtDetailsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2.8f * x * f);
 		}
 		else{
-			txtDetailsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.8f * x * f));
+			txtDetailsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.8f * x * f);
 		}
 		
 		LinearLayout LinLayGrayPart=(LinearLayout)findViewById(R.id.LinLayGrayPart);
@@ -100,56 +100,56 @@ public class DetailsActivity extends BaseActivity{
 		TextView txtRohlingValue=(TextView)findViewById(R.id.txtRohlingValue);
 		txtRohlingValue.setText(MyConcept.getStartingIngotShade());
 		if (Application.isTablet(this)) {
-			txtRohlingValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.6f * x* f)); 
+			txtRohlingValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.6f * x * f); 
 		}
 		else{
-			txtRohlingValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.2f * x* f)); 
+			txtRohlingValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.2f * x * f); 
 		}
 		
 
 		TextView txtDentinValue=(TextView)findViewById(R.id.txtDentinValue);
 		txtDentinValue.setText(MyConcept.getDentin());
 		if (Application.isTablet(this)) {
-			txtDentinValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.6f * x* f)); 
+			txtDentinValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.6f * x * f); 
 		}
 		else{
-			txtDentinValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.2f * x* f)); 
+			txtDentinValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.2f * x * f); 
 		}
 		
 
 		TextView txtSchneideValue=(TextView)findViewById(R.id.txtSchneideValue);
 		txtSchneideValue.setText(MyConcept.getIncisal());
 		if (Application.isTablet(this)) {
-			txtSchneideValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.6f * x* f)); 
+			txtSchneideValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.6f * x * f); 
 		}
 		else{
-			txtSchneideValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.2f * x* f)); 
+			txtSchneideValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.2f * x * f); 
 		}
 		
 		
 
 		txtRohling=(TextView)findViewById(R.id.txtRohling);
 		if (Application.isTablet(this)) {
-			txtRohling.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.4f * x* f)); 
+			txtRohling.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.4f * x * f); 
 		}
 		else{
-			txtRohling.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtRohling.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		
 		txtDentin=(TextView)findViewById(R.id.txtDentin);
 		if (Application.isTablet(this)) {
-			txtDentin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.4f * x* f)); 
+			txtDentin.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.4f * x * f); 
 		}
 		else{
-			txtDentin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtDentin.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		
 		txtSchneide=(TextView)findViewById(R.id.txtSchneide);
 		if (Application.isTablet(this)) {
-			txtSchneide.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.4f * x* f)); 
+			txtSchneide.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.4f * x * f); 
 		}
 		else{
-			txtSchneide.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtSchneide.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		
 		LinearLayout LinLayWhitePart=(LinearLayout)findViewById(R.id.LinLayWhitePart);
@@ -158,10 +158,10 @@ public class DetailsActivity extends BaseActivity{
 		
 		txtBodyMalfarbe1=(TextView)findViewById(R.id.txtBodyMalfarbe1);
 		if (Application.isTablet(this)) {
-			txtBodyMalfarbe1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtBodyMalfarbe1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		else{
-			txtBodyMalfarbe1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (0.9f * x* f)); 
+			txtBodyMalfarbe1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * x * f); 
 		}
 		
 		// This one LayoutParams object is shared by several text views, so changing it later
@@ -172,14 +172,14 @@ public class DetailsActivity extends BaseActivity{
 
 		txtBodyMalfarbe1Value=(TextView)findViewById(R.id.txtBodyMalfarbe1Value);
 		if (Application.isTablet(this)) {
-			txtBodyMalfarbe1Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtBodyMalfarbe1Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		else{
-			txtBodyMalfarbe1Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (0.9f * x* f)); 
+			txtBodyMalfarbe1Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * x * f); 
 		}
 		txtBodyMalfarbe1Value.setLayoutParams(txtparams);
 
-		View view = (View) findViewById(R.id.ViewBodyMalfarbe1Separator);
+		View view = findViewById(R.id.ViewBodyMalfarbe1Separator);
 		// The first separator's own params get the bottom margin and are then reused for the other
 		// two separators, so all three share size and margin.
 		LinearLayout.LayoutParams ViewRohlingParams = (LinearLayout.LayoutParams) view.getLayoutParams(); 
@@ -189,62 +189,62 @@ public class DetailsActivity extends BaseActivity{
 
 		txtBodyMalfarbe2=(TextView)findViewById(R.id.txtBodyMalfarbe2);
 		if (Application.isTablet(this)) {
-			txtBodyMalfarbe2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtBodyMalfarbe2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		else{
-			txtBodyMalfarbe2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (0.9f * x* f)); 
+			txtBodyMalfarbe2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * x * f); 
 		}
 		txtBodyMalfarbe2.setLayoutParams(txtparams);
 		
 		txtBodyMalfarbe2Value=(TextView)findViewById(R.id.txtBodyMalfarbe2Value);
 		if (Application.isTablet(this)) {
-			txtBodyMalfarbe2Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtBodyMalfarbe2Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		else{
-			txtBodyMalfarbe2Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (0.9f * x* f)); 
+			txtBodyMalfarbe2Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * x * f); 
 		}
 		txtBodyMalfarbe2Value.setLayoutParams(txtparams);
 		
-		View view2 = (View) findViewById(R.id.ViewBodyMalfarbe2Separator);
+		View view2 = findViewById(R.id.ViewBodyMalfarbe2Separator);
 		view2.setLayoutParams(ViewRohlingParams);
 		
 		txtInzisal=(TextView)findViewById(R.id.txtInzisal);
 		if (Application.isTablet(this)) {
-			txtInzisal.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtInzisal.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		else{
-			txtInzisal.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (0.9f * x* f)); 
+			txtInzisal.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * x * f); 
 		}
 		txtInzisal.setLayoutParams(txtparams);
 		
 		txtInzisalValue=(TextView)findViewById(R.id.txtInzisalValue);
 		if (Application.isTablet(this)) {
-			txtInzisalValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtInzisalValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		else{
-			txtInzisalValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (0.9f * x* f)); 
+			txtInzisalValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * x * f); 
 		}
 		txtInzisalValue.setLayoutParams(txtparams);
 
-		View view3 = (View) findViewById(R.id.ViewInzisalSeparator);
+		View view3 = findViewById(R.id.ViewInzisalSeparator);
 		view3.setLayoutParams(ViewRohlingParams);
 		
 		txtStumpf=(TextView)findViewById(R.id.txtStumpf);
 		if (Application.isTablet(this)) {
-			txtStumpf.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtStumpf.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		else{
-			txtStumpf.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (0.9f * x* f)); 
+			txtStumpf.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * x * f); 
 		}
 		txtStumpf.setLayoutParams(txtparams);
 
 		TextView txtStumpfValue=(TextView)findViewById(R.id.txtStumpfValue);
 		txtStumpfValue.setText(MyConcept.getStump());
 		if (Application.isTablet(this)) {
-			txtStumpfValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.0f * x* f)); 
+			txtStumpfValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * x * f); 
 		}
 		else{
-			txtStumpfValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (0.9f * x* f)); 
+			txtStumpfValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * x * f); 
 		}
 		txtStumpfValue.setLayoutParams(txtparams);
 

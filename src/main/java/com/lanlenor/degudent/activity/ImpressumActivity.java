@@ -35,7 +35,7 @@ public class ImpressumActivity extends BaseActivity {
         ActionBarView.OnLangClick(LPLang,lstLang);
         // Base pixel size for all text here. Sizes below are multiples of it in px, e.g. a base of
         // 20 gives a tablet title of 32px and phone parts of 18px.
-        float globalAdaption = (float) FontHelper.getDownScale(this)*FontHelper.getFontBase(this);
+        float globalAdaption = FontHelper.getDownScale(this)*FontHelper.getFontBase(this);
 
         LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Left margin is 2.5% of screen width and top/bottom 2% of screen height, e.g. 27px left

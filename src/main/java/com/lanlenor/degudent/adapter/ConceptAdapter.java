@@ -118,7 +118,7 @@ public class ConceptAdapter extends BaseAdapter
 
 		else
 		{
-			GridCell = (View) convertView;
+			GridCell = convertView;
 		}
 
 		return GridCell;

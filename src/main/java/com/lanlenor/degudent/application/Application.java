@@ -394,57 +394,57 @@ public class Application extends android.app.Application {
             // Each size is a fixed fraction of the screen width or height. For example, a 1000 px
             // wide screen gives a ToothCellWidth of about 309 px and a ToothCellImageWidth of
             // about 173 px.
-            Config.LeftRightMargin = (float) (0.025263159f * (float) Config.ScreenWidth);
-            Config.TopBorderTopMargin = (float) (0.017857144f * (float) Config.ScreenHeight);
-            Config.TopBorderBottomMargin = (float) (0.029761905f * (float) Config.ScreenHeight);
-            Config.LogoLeftMargin = (float) (0.06f * (float) Config.ScreenWidth);
-            Config.LogoBottomMargin = (float) (0.025510205f * (float) Config.ScreenHeight);
-            Config.LogoWidth = (float) (0.28181818f * (float) Config.ScreenWidth);
-            Config.LogoHeight = (float) (0.06632653f * (float) Config.ScreenHeight);
-            Config.ContactWidth = (float) (0.06315789f * (float) Config.ScreenWidth);
-            Config.ContactLeftMargin = (float) (0.69473684f * (float) Config.ScreenWidth);
-            Config.ImpressumLeftMargin = (float) (0.56363636f * (float) Config.ScreenWidth);
-            Config.LangLeftMargin = (float) (0.83157897f * (float) Config.ScreenWidth);
-            Config.ImagePfielHeight = (float) (0.011904762f * (float) Config.ScreenHeight);
-            Config.ImagePfielLeftMargin = (float) (0.010526316f * (float) Config.ScreenWidth);
-            Config.ImagePfielTopMargin = (float) (0.004761905f * (float) Config.ScreenHeight);
-            Config.ImageTechnicWidth = (float) (0.86315787f * (float) Config.ScreenWidth);
-            Config.ImageMaltechnicTopMargin = (float) (0.1904762f * (float) Config.ScreenHeight);
-            Config.ImageSchichttechnikTopMargin = (float) (0.035714287f * (float) Config.ScreenHeight);
-            Config.ToothGridviewWidth = (float) (0.95454544f * (float) Config.ScreenWidth);
-            Config.GridviewHorizontalSpacing = (float) (0.05818182f * (float) Config.ScreenWidth);
-            Config.ToothTablePaddingBottom = (float) (0.035714287f * (float) Config.ScreenHeight);
-            Config.ToothTableMarginBottom = (float) (0.02244898f * (float) Config.ScreenHeight);
-            Config.ToothCellWidth = (float) (0.3090909f * (float) Config.ScreenWidth);
+            Config.LeftRightMargin = 0.025263159f * Config.ScreenWidth;
+            Config.TopBorderTopMargin = 0.017857144f * Config.ScreenHeight;
+            Config.TopBorderBottomMargin = 0.029761905f * Config.ScreenHeight;
+            Config.LogoLeftMargin = 0.06f * Config.ScreenWidth;
+            Config.LogoBottomMargin = 0.025510205f * Config.ScreenHeight;
+            Config.LogoWidth = 0.28181818f * Config.ScreenWidth;
+            Config.LogoHeight = 0.06632653f * Config.ScreenHeight;
+            Config.ContactWidth = 0.06315789f * Config.ScreenWidth;
+            Config.ContactLeftMargin = 0.69473684f * Config.ScreenWidth;
+            Config.ImpressumLeftMargin = 0.56363636f * Config.ScreenWidth;
+            Config.LangLeftMargin = 0.83157897f * Config.ScreenWidth;
+            Config.ImagePfielHeight = 0.011904762f * Config.ScreenHeight;
+            Config.ImagePfielLeftMargin = 0.010526316f * Config.ScreenWidth;
+            Config.ImagePfielTopMargin = 0.004761905f * Config.ScreenHeight;
+            Config.ImageTechnicWidth = 0.86315787f * Config.ScreenWidth;
+            Config.ImageMaltechnicTopMargin = 0.1904762f * Config.ScreenHeight;
+            Config.ImageSchichttechnikTopMargin = 0.035714287f * Config.ScreenHeight;
+            Config.ToothGridviewWidth = 0.95454544f * Config.ScreenWidth;
+            Config.GridviewHorizontalSpacing = 0.05818182f * Config.ScreenWidth;
+            Config.ToothTablePaddingBottom = 0.035714287f * Config.ScreenHeight;
+            Config.ToothTableMarginBottom = 0.02244898f * Config.ScreenHeight;
+            Config.ToothCellWidth = 0.3090909f * Config.ScreenWidth;
 
-            Config.ToothCellImageWidth = (float) (0.17272727f * (float) Config.ScreenWidth);
+            Config.ToothCellImageWidth = 0.17272727f * Config.ScreenWidth;
 
-            Config.RLToothCellTextPadding = (float) (0.021505376f * (float) Config.ScreenHeight);
+            Config.RLToothCellTextPadding = 0.021505376f * Config.ScreenHeight;
 
-            Config.ToothCellLeftPadding = (float) (0.018181818f * (float) Config.ScreenWidth);
+            Config.ToothCellLeftPadding = 0.018181818f * Config.ScreenWidth;
 
-            Config.ImageToothDetailsHeight = (float) (0.19387755f * (float) Config.ScreenHeight);
+            Config.ImageToothDetailsHeight = 0.19387755f * Config.ScreenHeight;
 
-            Config.ImageToothDetailsWidth = (float) (0.21818182f * (float) Config.ScreenWidth);
+            Config.ImageToothDetailsWidth = 0.21818182f * Config.ScreenWidth;
 
-            Config.ImageToothDetailsLeftMargin = (float) (0.09090909f * (float) Config.ScreenWidth);
+            Config.ImageToothDetailsLeftMargin = 0.09090909f * Config.ScreenWidth;
 
-            Config.ImageToothDetailsTopMargin = (float) (0.015306123f * (float) Config.ScreenHeight);
+            Config.ImageToothDetailsTopMargin = 0.015306123f * Config.ScreenHeight;
 
-            Config.ImageToothDetailsRightMargin = (float) (0.10909091f * (float) Config.ScreenWidth);
+            Config.ImageToothDetailsRightMargin = 0.10909091f * Config.ScreenWidth;
 
-            Config.TextGrayPartHeight = (float) (0.12755102f * (float) Config.ScreenHeight);
+            Config.TextGrayPartHeight = 0.12755102f * Config.ScreenHeight;
 
-            Config.ToothDetailsFieldWidth = (float) (0.8727273f * (float) Config.ScreenWidth);
-            Config.ToothDetailsFieldHeight = (float) (0.08163265f * (float) Config.ScreenHeight);
-            Config.ToothDetailsFieldTopPadding = (float) (0.030612245f * (float) Config.ScreenHeight);
-            Config.ToothDetailsFieldTextBottomMargin = (float) (0.010204081f * (float) Config.ScreenHeight);
+            Config.ToothDetailsFieldWidth = 0.8727273f * Config.ScreenWidth;
+            Config.ToothDetailsFieldHeight = 0.08163265f * Config.ScreenHeight;
+            Config.ToothDetailsFieldTopPadding = 0.030612245f * Config.ScreenHeight;
+            Config.ToothDetailsFieldTextBottomMargin = 0.010204081f * Config.ScreenHeight;
 
             // For ratio classes A, B and C, these two values replace the ones set above.
             if ((Config.Dimensions.equals("A")) || (Config.Dimensions.equals("B")) || (Config.Dimensions.equals("C")))
             {
-                Config.LogoBottomMargin = (float) (0.029761905f * (float) Config.ScreenHeight);
-                Config.ImageMaltechnicTopMargin = (float) (0.20833333f * (float) Config.ScreenHeight);
+                Config.LogoBottomMargin = 0.029761905f * Config.ScreenHeight;
+                Config.ImageMaltechnicTopMargin = 0.20833333f * Config.ScreenHeight;
             }
 
         }
