@@ -58,13 +58,13 @@ public class DetailsActivity extends BaseActivity{
 		}
 
 
-		ListView lv1 = (ListView) this.findViewById(R.id.lstLang);
+		ListView lstLang = (ListView) this.findViewById(R.id.lstLang);
 
-		lv1.setVisibility(View.GONE);
+		lstLang.setVisibility(View.GONE);
 
 		LinearLayout LPLang = (LinearLayout) this.findViewById(R.id.LPLang);
 
-		ActionBarView.OnLangClick(LPLang, lv1);
+		ActionBarView.OnLangClick(LPLang, lstLang);
 
 		// Every text size below is in pixels: a per-field multiplier times x times f, with larger
 		// multipliers on tablets. Example: x = 1, f = 20 gives a tablet title of 2.8 * 20 = 56 px.
@@ -179,12 +179,12 @@ public class DetailsActivity extends BaseActivity{
 		}
 		txtBodyMalfarbe1Value.setLayoutParams(txtparams);
 
-		View view = findViewById(R.id.ViewBodyMalfarbe1Separator);
+		View bodyMalfarbe1Separator = findViewById(R.id.ViewBodyMalfarbe1Separator);
 		// The first separator's own params get the bottom margin and are then reused for the other
 		// two separators, so all three share size and margin.
-		LinearLayout.LayoutParams ViewRohlingParams = (LinearLayout.LayoutParams) view.getLayoutParams(); 
-		ViewRohlingParams.setMargins(0,0,0, (int) Config.ToothDetailsFieldTextBottomMargin); 
-		view.setLayoutParams(ViewRohlingParams);
+		LinearLayout.LayoutParams separatorParams = (LinearLayout.LayoutParams) bodyMalfarbe1Separator.getLayoutParams(); 
+		separatorParams.setMargins(0,0,0, (int) Config.ToothDetailsFieldTextBottomMargin); 
+		bodyMalfarbe1Separator.setLayoutParams(separatorParams);
 
 
 		txtBodyMalfarbe2=(TextView)findViewById(R.id.txtBodyMalfarbe2);
@@ -205,8 +205,8 @@ public class DetailsActivity extends BaseActivity{
 		}
 		txtBodyMalfarbe2Value.setLayoutParams(txtparams);
 		
-		View view2 = findViewById(R.id.ViewBodyMalfarbe2Separator);
-		view2.setLayoutParams(ViewRohlingParams);
+		View bodyMalfarbe2Separator = findViewById(R.id.ViewBodyMalfarbe2Separator);
+		bodyMalfarbe2Separator.setLayoutParams(separatorParams);
 		
 		txtInzisal=(TextView)findViewById(R.id.txtInzisal);
 		if (Application.isTablet(this)) {
@@ -226,8 +226,8 @@ public class DetailsActivity extends BaseActivity{
 		}
 		txtInzisalValue.setLayoutParams(txtparams);
 
-		View view3 = findViewById(R.id.ViewInzisalSeparator);
-		view3.setLayoutParams(ViewRohlingParams);
+		View inzisalSeparator = findViewById(R.id.ViewInzisalSeparator);
+		inzisalSeparator.setLayoutParams(separatorParams);
 		
 		txtStumpf=(TextView)findViewById(R.id.txtStumpf);
 		if (Application.isTablet(this)) {
@@ -275,10 +275,10 @@ public class DetailsActivity extends BaseActivity{
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		ListView lv1 = (ListView) this.findViewById(R.id.lstLang);
+		ListView lstLang = (ListView) this.findViewById(R.id.lstLang);
 		LinearLayout LPLang = (LinearLayout) this.findViewById(R.id.LPLang);
 		TextView txtLang = (TextView) this.findViewById(R.id.txtLang);
-		ActionBarView.initLangOther(this, LPLang, txtLang, lv1, this);
+		ActionBarView.initLangOther(this, LPLang, txtLang, lstLang, this);
 
 	}
     

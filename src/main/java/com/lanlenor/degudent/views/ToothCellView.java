@@ -46,7 +46,7 @@ public class ToothCellView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        final float ActionBarTextSize = FontHelper.getDownScale(mContext) * FontHelper.getFontBase(mContext);
+        final float fontSizeBase = FontHelper.getDownScale(mContext) * FontHelper.getFontBase(mContext);
 
         final LinearLayout linearlayout = (LinearLayout) findViewById(R.id.Linearlayouttoothcell);
         linearlayout.getLayoutParams().width = (int) Config.ToothCellWidth;
@@ -65,9 +65,9 @@ public class ToothCellView extends LinearLayout {
 
         if (Application.isTablet(mContext)) {
             // Tablets get 1.6x and phones 1.25x, so a 20px base gives 32px and 25px.
-            txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, ActionBarTextSize * 1.6f);
+            txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeBase * 1.6f);
         } else {
-            txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, ActionBarTextSize * 1.25f);
+            txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeBase * 1.25f);
         }
         txt.setPadding(0, (int) Config.RLToothCellTextPadding, 0, (int) Config.RLToothCellTextPadding);
     }
