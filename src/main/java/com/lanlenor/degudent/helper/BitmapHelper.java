@@ -159,13 +159,7 @@ public class BitmapHelper {
     }
 
     public static ImageView getImageView(String filename, Resources resources, ImageView view) {
-        InputStream is = null;
-        try {
-            is = resources.getAssets().open(filename);
-        } catch (IOException e) {
-        }
-        view.setImageBitmap(decodeBitmapWithReasonableOptions(is, resources));
-        close(is);
+        view.setImageBitmap(getBitmapFromAssets(filename, resources));
         return view;
     }
 
@@ -216,13 +210,7 @@ public class BitmapHelper {
      */
     public static Bitmap getBitmap(String filename, Resources resources, int new_width, int new_height) {
         Bitmap resizedBitmap;
-        InputStream istr = null;
-        try {
-            istr = resources.getAssets().open(filename);
-        } catch (IOException e) {
-        }
-        Bitmap bm = decodeBitmapWithReasonableOptions(istr, resources);
-        close(istr);
+        Bitmap bm = getBitmapFromAssets(filename, resources);
         if (bm == null) {
             return null;
         }
@@ -336,13 +324,7 @@ public class BitmapHelper {
      * The decoded bitmap is appended to bitmaps even when it is null.
      */
     public static ImageView getImageView(List<Bitmap> bitmaps, String filename, Resources resources, ImageView view) {
-        InputStream is = null;
-        try {
-            is = resources.getAssets().open(filename);
-        } catch (IOException e) {
-        }
-        Bitmap b = decodeBitmapWithReasonableOptions(is, resources);
-        close(is);
+        Bitmap b = getBitmapFromAssets(filename, resources);
         view.setImageBitmap(b);
         bitmaps.add(b);
         return view;
